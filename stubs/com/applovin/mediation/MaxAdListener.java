@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AppLovin MAX SDK, which is an ad service and is not rebuilt here: it holds
+ * only the members this app calls and logs what it does with android.util.Log.
+ */
+package com.applovin.mediation;
+
+public interface MaxAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}
