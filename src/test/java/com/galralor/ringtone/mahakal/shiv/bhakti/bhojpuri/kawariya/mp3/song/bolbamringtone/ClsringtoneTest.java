@@ -3,7 +3,6 @@ package com.galralor.ringtone.mahakal.shiv.bhakti.bhojpuri.kawariya.mp3.song.bol
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Dialog;
-import android.content.Context;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,11 +19,13 @@ import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.karumi.dexter.DexterActivity;
@@ -109,12 +110,12 @@ public class ClsringtoneTest {
 
     @Test
     public void opensWithBannerPagerCountTitleAndPlaysTrack() {
-        assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.ad_container)).getChildAt(0) instanceof MaxAdView);
-        assertEquals(39, activity.<androidx.viewpager.widget.ViewPager>findViewById(R.id.pager).getAdapter().getCount());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.ad_container)).getChildAt(0) instanceof MaxAdView);
+        assertEquals(39, activity.<ViewPager>findViewById(R.id.pager).getAdapter().getCount());
         assertEquals("1/39", text(R.id.total_count));
         assertEquals("भक्त महाकाल का", text(R.id.title));
         assertFalse(activity.findViewById(R.id.btn_prev).isEnabled());
-        ImageView page = (ImageView) activity.<android.view.ViewGroup>findViewById(R.id.pager).getChildAt(0);
+        ImageView page = (ImageView) activity.<ViewGroup>findViewById(R.id.pager).getChildAt(0);
         assertTrue(Arrays.asList(R.drawable.first, R.drawable.second, R.drawable.third, R.drawable.four, R.drawable.five)
                 .contains(shadowOf(page.getDrawable()).getCreatedFromResId()));
         assertTrue(logged("MaxInterstitialAd", "loaded"));
@@ -124,7 +125,7 @@ public class ClsringtoneTest {
 
     @Test
     public void swipeTurnsPagesAboutTheirSharedEdge() {
-        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         View first = pager.getChildAt(0);
         pager.beginFakeDrag();
         pager.fakeDragBy(-pager.getWidth() / 2f);
@@ -165,7 +166,7 @@ public class ClsringtoneTest {
 
     @Test
     public void nextOnLastTrackAsksToListenAgain() {
-        activity.<androidx.viewpager.widget.ViewPager>findViewById(R.id.pager).setCurrentItem(38);
+        activity.<ViewPager>findViewById(R.id.pager).setCurrentItem(38);
         assertEquals("39/39", text(R.id.total_count));
         click(R.id.btn_next);
         assertFalse(playing());
@@ -187,7 +188,7 @@ public class ClsringtoneTest {
 
     @Test
     public void pageChangesShowLoaderThenAdsAndWrapAfterEighteen() {
-        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         for (int change = 1; change <= 18; change++) {
             pager.setCurrentItem(change % 2);
             if (change % 3 == 0 && change >= 6 && change <= 12) {
@@ -268,7 +269,7 @@ public class ClsringtoneTest {
     @Test
     public void setAsWhileSilencedWithoutPolicyAccessOpensThatScreen() {
         activity.getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        shadowOf(activity.getSystemService(android.app.NotificationManager.class)).setNotificationPolicyAccessGranted(false);
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(false);
         setAs(R.id.btn_ringtone);
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
