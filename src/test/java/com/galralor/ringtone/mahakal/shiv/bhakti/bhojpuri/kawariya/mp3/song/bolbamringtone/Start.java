@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -29,7 +31,8 @@ import java.io.FileOutputStream;
  * default test run. It does the host's part: gives the media player media info for every data
  * source, launches the manifest's launcher activity as Android does, prints the log and the texts
  * that the screen shows, and saves a PNG of the window under target/. With -Dclicks=id,id it then
- * presses those views in turn, and launches each activity that a press starts.
+ * presses those views in turn (in a dialog that is showing, else on the screen), and launches each
+ * activity that a press starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +50,10 @@ public class Start {
                 continue;
             }
             System.out.println("> click " + id);
-            activity.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName())).performClick();
+            int viewId = app.getResources().getIdentifier(id, "id", app.getPackageName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() ? dialog.findViewById(viewId) : null;
+            (view != null ? view : activity.findViewById(viewId)).performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
             activity = started == null ? show(activity) : launch(started);
         }
@@ -63,6 +69,14 @@ public class Start {
         View decor = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName());
         print(decor);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("-- dialog");
+            print(dialog.getWindow().getDecorView());
+        }
+        if (decor.getWidth() == 0) {
+            return activity;
+        }
 
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
