@@ -23,11 +23,12 @@ public class checkinternet {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network activeNetwork = connectivityManager.getActiveNetwork();
 
-            // activeNetwork is checked before its capabilities are read. A network with no
-            // capabilities object would still throw here.
-            return activeNetwork != null &&
-                    connectivityManager.getNetworkCapabilities(activeNetwork).hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
-                    connectivityManager.getNetworkCapabilities(activeNetwork).hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            // activeNetwork is checked before its capabilities are read, and a network that has
+            // no capabilities (one that just disconnected) counts as no internet.
+            NetworkCapabilities capabilities = activeNetwork != null ? connectivityManager.getNetworkCapabilities(activeNetwork) : null;
+            return capabilities != null &&
+                    capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+                    capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         }
         else
         {

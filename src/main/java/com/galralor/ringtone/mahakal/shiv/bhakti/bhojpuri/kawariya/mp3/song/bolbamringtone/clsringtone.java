@@ -225,7 +225,10 @@ public class clsringtone extends AppCompatActivity {
             // On the last track, Next does not wrap: playback pauses and the user is asked whether
             // to start over.
             if (mCurrentItemPosition == list_ringtone.size() - 1) {
-                ringtone_MediaPlayer.pause();
+                // The player is null after a permanent focus loss released it.
+                if (ringtone_MediaPlayer != null) {
+                    ringtone_MediaPlayer.pause();
+                }
                 showAlert();
             } else {
                 mCurrentItemPosition++;
@@ -510,13 +513,14 @@ public class clsringtone extends AppCompatActivity {
 
         public void onAudioFocusChange(int focusChange) {
             switch (focusChange) {
-                // On regaining focus, a released player is rebuilt through startPlayer. A player
-                // paused by a transient loss is restarted where it stopped, without being
-                // recreated.
+                // On regaining focus, a released player is rebuilt through startPlayer and a ducked
+                // one goes back to full volume. A player paused by a transient loss is restarted
+                // where it stopped, without being recreated.
                 case AudioManager.AUDIOFOCUS_GAIN:
                     if (ringtone_MediaPlayer == null) {
                         startPlayer();
                     } else if (isDuck) {
+                        ringtone_MediaPlayer.setVolume(1f, 1f);
                         isDuck = false;
                     } else if (isPlaying) {
                         ringtone_MediaPlayer.start();
@@ -840,9 +844,6 @@ public class clsringtone extends AppCompatActivity {
                         Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                         safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone.this, intent);
                     } else {
-                        // When write-settings access is missing, this branch calls setNotification
-                        // directly, instead of opening the write-settings screen as the other
-                        // paths do.
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && Settings.System.canWrite(clsringtone.this)) {
                             Dexter.withContext(clsringtone.this)
                                     .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -868,7 +869,9 @@ public class clsringtone extends AppCompatActivity {
                                     .onSameThread()
                                     .check();
                         } else {
-                            setNotification();
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName()))
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone.this, intent);
                         }
                     }
                 } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT
@@ -952,6 +955,13 @@ public class clsringtone extends AppCompatActivity {
         {
             adView.destroy();
         }
+        // The player and audio focus are released too, so the focus listener no longer holds the
+        // activity.
+        if (ringtone_MediaPlayer != null) {
+            ringtone_MediaPlayer.release();
+            ringtone_MediaPlayer = null;
+        }
+        releaseAudioFocusForMyApp(clsringtone.this);
 
 
     }
@@ -1015,10 +1025,13 @@ public class clsringtone extends AppCompatActivity {
                     localFileOutputStream.write(arrayOfByte, 0, i);
                 }
                 localFileOutputStream.close();
+                localFileInputStream.close();
 
             } catch (IOException localIOException) {
 
                 localIOException.printStackTrace();
+                Toast.makeText(clsringtone.this, "Feature is not working", Toast.LENGTH_LONG).show();
+                return;
             }
 
 
@@ -1029,7 +1042,7 @@ public class clsringtone extends AppCompatActivity {
             localContentValues.put(MediaStore.MediaColumns.TITLE, Song_Name);
             localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             localContentValues.put(MediaStore.MediaColumns.SIZE, k.length());
-            localContentValues.put(MediaStore.MediaColumns.ARTIST, R.string.app_name);
+            localContentValues.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
             localContentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             localContentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
             localContentValues.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -1037,7 +1050,6 @@ public class clsringtone extends AppCompatActivity {
 
 
         try {
-                Toast.makeText(clsringtone.this, "Ringtone Set Successfully !!", Toast.LENGTH_LONG).show();
                 // getContentUriForPath picks the external or internal audio table from the file
                 // path. A path under external storage maps to the external table.
                 Uri localUri1 = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
@@ -1045,6 +1057,7 @@ public class clsringtone extends AppCompatActivity {
                 // The ringtone setting stores the media-store row URI, not the file path, so the
                 // row inserted above must exist for the ringtone to resolve.
                 RingtoneManager.setActualDefaultRingtoneUri(clsringtone.this, RingtoneManager.TYPE_RINGTONE, localUri2);
+                Toast.makeText(clsringtone.this, "Ringtone Set Successfully !!", Toast.LENGTH_LONG).show();
 
             } catch (Throwable t) {
             Toast.makeText(clsringtone.this, "You don't have permission", Toast.LENGTH_LONG).show();
@@ -1098,9 +1111,11 @@ public class clsringtone extends AppCompatActivity {
                     .read(arrayOfByte))
                 localFileOutputStream.write(arrayOfByte, 0, i);
             localFileOutputStream.close();
+            localFileInputStream.close();
         } catch (IOException localIOException) {
-
-
+            // A failed copy is not registered or set as the alarm.
+            Toast.makeText(this, "Feature is not working", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         ContentValues localContentValues = new ContentValues();
@@ -1109,7 +1124,7 @@ public class clsringtone extends AppCompatActivity {
         localContentValues.put(MediaStore.MediaColumns.TITLE, Song_Name);
         localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         localContentValues.put(MediaStore.MediaColumns.SIZE, k.length());
-        localContentValues.put(MediaStore.MediaColumns.ARTIST, R.string.app_name);
+        localContentValues.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
         localContentValues.put(MediaStore.Audio.Media.IS_MUSIC, true);
         localContentValues.put(MediaStore.Audio.Media.IS_ALARM, true);
 
@@ -1120,8 +1135,7 @@ public class clsringtone extends AppCompatActivity {
                 MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
         Uri newUri = getContentResolver().insert(fileuri, localContentValues);
 
-        // Every failure here, including a null URI from insert, is swallowed with no message
-        // shown.
+        // Any failure here, including a null URI from insert, shows a failure message.
         try {
            RingtoneManager.setActualDefaultRingtoneUri(this,
                     RingtoneManager.TYPE_ALARM, newUri);
@@ -1131,6 +1145,7 @@ public class clsringtone extends AppCompatActivity {
 
                 Toast.makeText(this, "Alarm Set Successfully !!", Toast.LENGTH_SHORT).show();
         } catch (Throwable t) {
+            Toast.makeText(this, "Feature is not working", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1189,11 +1204,14 @@ public class clsringtone extends AppCompatActivity {
                 localFileOutputStream.write(arrayOfByte, 0, i);
             }
             localFileOutputStream.close();
+            localFileInputStream.close();
 
 
         } catch (IOException localIOException) {
 
             localIOException.printStackTrace();
+            Toast.makeText(clsringtone.this, "Feature is not working", Toast.LENGTH_LONG).show();
+            return;
         }
 
         ContentValues localContentValues = new ContentValues();
@@ -1202,16 +1220,16 @@ public class clsringtone extends AppCompatActivity {
         localContentValues.put(MediaStore.MediaColumns.TITLE, Song_Name);
         localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         localContentValues.put(MediaStore.MediaColumns.SIZE, k.length());
-        localContentValues.put(MediaStore.MediaColumns.ARTIST, R.string.app_name);
+        localContentValues.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
         localContentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         localContentValues.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 
         try {
-            Toast.makeText(clsringtone.this, "Notification Set Successfully !!", Toast.LENGTH_LONG).show();
             Uri localUri1 = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
             Uri localUri2 = getContentResolver().insert(localUri1, localContentValues);
             RingtoneManager.setActualDefaultRingtoneUri(clsringtone.this, RingtoneManager.TYPE_NOTIFICATION, localUri2);
+            Toast.makeText(clsringtone.this, "Notification Set Successfully !!", Toast.LENGTH_LONG).show();
 
         } catch (Throwable t) {
             Toast.makeText(clsringtone.this, "Feature is not working", Toast.LENGTH_LONG).show();

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
@@ -87,6 +88,10 @@ public class ClsringtoneTest {
     private static void press(int button) {
         dialog().getButton(button).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    private AudioManager.OnAudioFocusChangeListener focus() {
+        return shadowOf(activity.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
     }
 
     private boolean logged(String tag, String start) {
@@ -174,6 +179,7 @@ public class ClsringtoneTest {
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(R.drawable.play, icon());
 
+        focus().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         click(R.id.btn_next);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1/39", text(R.id.total_count));
@@ -217,8 +223,7 @@ public class ClsringtoneTest {
 
     @Test
     public void audioFocusChangesDriveThePlayer() {
-        AudioManager.OnAudioFocusChangeListener focus =
-                shadowOf(activity.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
+        AudioManager.OnAudioFocusChangeListener focus = focus();
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertFalse(playing());
         assertEquals(R.drawable.play, icon());
@@ -272,6 +277,13 @@ public class ClsringtoneTest {
         shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(false);
         setAs(R.id.btn_ringtone);
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
+                Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
+        setAs(R.id.btn_notification);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(setting(Settings.System.NOTIFICATION_SOUND));
     }
 
     @Test
@@ -331,8 +343,12 @@ public class ClsringtoneTest {
     }
 
     @Test
-    public void destroyReleasesInterstitialAndBanner() {
-        controller.destroy();
+    public void destroyReleasesPlayerFocusInterstitialAndBanner() {
+        MediaPlayer player = activity.ringtone_MediaPlayer;
+        AudioManager.OnAudioFocusChangeListener focus = focus();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertEquals(focus, shadowOf(activity.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
         assertTrue(logged("MaxInterstitialAd", "destroyed"));
         assertTrue(logged("MaxAdView", "banner destroyed"));
     }

@@ -34,6 +34,9 @@ public class PublicCallsTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         assertTrue(checkinternet.isInternetAvailable(app));
 
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), null);
+        assertFalse(checkinternet.isInternetAvailable(app));
+
         shadowOf(manager).setDefaultNetworkActive(false);
         shadowOf(manager).setActiveNetworkInfo(null);
         assertFalse(checkinternet.isInternetAvailable(app));
