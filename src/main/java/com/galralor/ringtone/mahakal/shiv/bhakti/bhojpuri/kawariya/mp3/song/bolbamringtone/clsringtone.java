@@ -63,7 +63,7 @@ public class clsringtone extends AppCompatActivity {
     /**
      * True only while the player is paused because of a transient focus loss.
      */
-    boolean isPlaying = false;
+    boolean isPausedByFocusLoss = false;
     boolean isReleased = false;
     ImageButton btn_previous, btn_play, btn_next, btn_Set_ringtone, btn_share;
     TextView countText, titleText;
@@ -83,7 +83,7 @@ public class clsringtone extends AppCompatActivity {
      * ringtone requires growing this array and adding a title at the same index.
      */
     private String[] Title = new String[39];
-    private AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener = new mAudioFocus();
+    private AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener = new AudioFocusListener();
     /**
      * Caches whether audio focus is held, so startPlayer doesn't request it again.
      */
@@ -441,7 +441,7 @@ public class clsringtone extends AppCompatActivity {
 
         // Focus is requested only when it isn't already held, so repeat calls don't stack
         // requests. If the request is refused, nothing below runs and no track plays.
-        if (audioFocusGain ? true : requestAudioFocusForMyApp(clsringtone.this)) {
+        if (audioFocusGain || requestAudioFocusForMyApp(clsringtone.this)) {
 
             if (ringtone_MediaPlayer != null) {
                 if (ringtone_MediaPlayer.isPlaying()) {
@@ -506,10 +506,10 @@ public class clsringtone extends AppCompatActivity {
 
 
     /**
-     * Maps audio focus changes onto the player. isPlaying here means "paused by a transient loss,
-     * resume on gain", and isDuck means "volume was lowered for a duck".
+     * Maps audio focus changes onto the player. isPausedByFocusLoss marks a pause to resume on
+     * gain, and isDuck marks a volume lowered for a duck.
      */
-    class mAudioFocus implements android.media.AudioManager.OnAudioFocusChangeListener {
+    class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
         public void onAudioFocusChange(int focusChange) {
             switch (focusChange) {
@@ -522,11 +522,11 @@ public class clsringtone extends AppCompatActivity {
                     } else if (isDuck) {
                         ringtone_MediaPlayer.setVolume(1f, 1f);
                         isDuck = false;
-                    } else if (isPlaying) {
+                    } else if (isPausedByFocusLoss) {
                         ringtone_MediaPlayer.start();
                         btn_play.setImageResource(R.drawable.pause);
                         isReleased = false;
-                        isPlaying = false;
+                        isPausedByFocusLoss = false;
 
                     }
                     audioFocusGain = true;
@@ -557,14 +557,15 @@ public class clsringtone extends AppCompatActivity {
                     audioFocusGain = false;
                     break;
 
-                // Transient loss only pauses. isPlaying is set so the gain case knows to resume.
+                // Transient loss only pauses. isPausedByFocusLoss is set so the gain case knows to
+                // resume.
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 
                     try {
                         if (ringtone_MediaPlayer != null && ringtone_MediaPlayer.isPlaying()) {
                             ringtone_MediaPlayer.pause();
                             btn_play.setImageResource(R.drawable.play);
-                            isPlaying = true;
+                            isPausedByFocusLoss = true;
                         }
                     } catch (Exception ignored) {
                     }
@@ -576,7 +577,7 @@ public class clsringtone extends AppCompatActivity {
 
                     try {
                         if (ringtone_MediaPlayer != null && ringtone_MediaPlayer.isPlaying()) {
-                            ringtone_MediaPlayer.setVolume((float) 0.1, (float) 0.1);
+                            ringtone_MediaPlayer.setVolume(0.1f, 0.1f);
                             isDuck = true;
                         }
                     } catch (Exception ignored) {
