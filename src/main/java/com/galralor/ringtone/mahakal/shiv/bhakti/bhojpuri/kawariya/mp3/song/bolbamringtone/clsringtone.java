@@ -647,7 +647,7 @@ public class clsringtone extends AppCompatActivity {
                     Intent.EXTRA_TEXT,
                     "http://play.google.com/store/apps/details?id="
                             + getApplicationContext().getPackageName());
-            safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(this, Intent.createChooser(shareIntent, "Share "
+            safedk_startActivity(this, Intent.createChooser(shareIntent, "Share "
                     + getString(R.string.app_name) + " App via:"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -671,7 +671,7 @@ public class clsringtone extends AppCompatActivity {
                         System.out.println("Build.VERSION.SDK_INT");
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName()))
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone.this, intent);
+                        safedk_startActivity(clsringtone.this, intent);
                     }
                 }
 
@@ -708,7 +708,7 @@ public class clsringtone extends AppCompatActivity {
                     // screen is opened and the user has to tap the button again afterwards.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && !mNotificationManager.isNotificationPolicyAccessGranted()) {
                         Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                        safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone.this, intent);
+                        safedk_startActivity(clsringtone.this, intent);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (Settings.System.canWrite(clsringtone.this)) {
                             // Storage permissions are requested only after write-settings access
@@ -747,7 +747,7 @@ public class clsringtone extends AppCompatActivity {
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName()))
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone.this, intent);
+                            safedk_startActivity(clsringtone.this, intent);
                         }
                     } else {
                         SetAsRingtone();
@@ -782,7 +782,7 @@ public class clsringtone extends AppCompatActivity {
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName()))
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone.this, intent);
+                        safedk_startActivity(clsringtone.this, intent);
                     }
                 } else {
                     SetAsRingtone();
@@ -823,7 +823,7 @@ public class clsringtone extends AppCompatActivity {
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName()))
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone.this, intent);
+                        safedk_startActivity(clsringtone.this, intent);
                     }
 
                 } else {
@@ -843,7 +843,7 @@ public class clsringtone extends AppCompatActivity {
                         || (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && mNotificationManager.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALARMS)) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && !mNotificationManager.isNotificationPolicyAccessGranted()) {
                         Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                        safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone.this, intent);
+                        safedk_startActivity(clsringtone.this, intent);
                     } else {
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && Settings.System.canWrite(clsringtone.this)) {
                             Dexter.withContext(clsringtone.this)
@@ -872,7 +872,7 @@ public class clsringtone extends AppCompatActivity {
                         } else {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName()))
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone.this, intent);
+                            safedk_startActivity(clsringtone.this, intent);
                         }
                     }
                 } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT
@@ -905,7 +905,7 @@ public class clsringtone extends AppCompatActivity {
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName()))
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone.this, intent);
+                        safedk_startActivity(clsringtone.this, intent);
                     }
                 } else {
                     setNotification();
@@ -1297,11 +1297,11 @@ public class clsringtone extends AppCompatActivity {
      * Every activity launch in this class goes through here. The call is logged, and a null intent
      * is dropped instead of being started.
      */
-    public static void safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(clsringtone clsringtone, Intent intent) {
+    public static void safedk_startActivity(clsringtone activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/galralor/ringtone/mahakal/shiv/bhakti/bhojpuri/kawariya/mp3/song/bolbamringtone/clsringtone;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }
-        clsringtone.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -355,10 +355,10 @@ public class ClsringtoneTest {
 
     @Test
     public void startActivityHelperDropsNullIntent() {
-        clsringtone.safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(activity, null);
+        clsringtone.safedk_startActivity(activity, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        clsringtone.safedk_clsringtone_startActivity_3732aaf8540e711a596143523ed3c4bd(activity, intent);
+        clsringtone.safedk_startActivity(activity, intent);
         assertEquals(intent, shadowOf(activity).getNextStartedActivity());
         assertTrue(logged("SafeDK", "SafeDK-Special"));
     }
