@@ -983,14 +983,14 @@ public class clsringtone extends AppCompatActivity {
             audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 
 
-            File k = new File(Environment.getExternalStorageDirectory() + "/" + Folder_Name,
+            File file = new File(Environment.getExternalStorageDirectory() + "/" + Folder_Name,
                     Song_Name + ".mp3");
-            if (!k.getParentFile().exists()) {
-                k.getParentFile().mkdirs();
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
             }
-            if (!k.exists()) {
+            if (!file.exists()) {
                 try {
-                    k.createNewFile();
+                    file.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -998,66 +998,66 @@ public class clsringtone extends AppCompatActivity {
             }
 
 
-            Uri localUri = Uri.parse("android.resource://" + getPackageName() + "/" + "raw" + "/"
+            Uri rawUri = Uri.parse("android.resource://" + getPackageName() + "/" + "raw" + "/"
                     + list_ringtone.get(mCurrentItemPosition));
-            AssetFileDescriptor localAssetFileDescriptor;
+            AssetFileDescriptor assetFileDescriptor;
             try {
-                localAssetFileDescriptor = getContentResolver().openAssetFileDescriptor(localUri,
+                assetFileDescriptor = getContentResolver().openAssetFileDescriptor(rawUri,
                         "r");
             } catch (FileNotFoundException e) {
-                localAssetFileDescriptor = null;
+                assetFileDescriptor = null;
 
 
             }
             try {
                 // Copies in 1024-byte chunks and writes only the count actually read. A 5000-byte
                 // resource takes four full chunks and a last one of 904 bytes.
-                byte[] arrayOfByte = new byte[1024];
+                byte[] buffer = new byte[1024];
                 // If the resource could not be opened, the descriptor is null. The resulting
                 // NullPointerException is not an IOException, so it reaches the outer catch, which
                 // logs it.
-                FileInputStream localFileInputStream = localAssetFileDescriptor
+                FileInputStream inputStream = assetFileDescriptor
                         .createInputStream();
-                FileOutputStream localFileOutputStream = new FileOutputStream(k);
+                FileOutputStream outputStream = new FileOutputStream(file);
                 while (true) {
-                    int i = localFileInputStream.read(arrayOfByte);
+                    int i = inputStream.read(buffer);
                     if (i == -1)
                         break;
-                    localFileOutputStream.write(arrayOfByte, 0, i);
+                    outputStream.write(buffer, 0, i);
                 }
-                localFileOutputStream.close();
-                localFileInputStream.close();
+                outputStream.close();
+                inputStream.close();
 
-            } catch (IOException localIOException) {
+            } catch (IOException e) {
 
-                localIOException.printStackTrace();
+                e.printStackTrace();
                 Toast.makeText(clsringtone.this, "Feature is not working", Toast.LENGTH_LONG).show();
                 return;
             }
 
 
 
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put(MediaStore.MediaColumns.DATA,
-                    k.getAbsolutePath());
-            localContentValues.put(MediaStore.MediaColumns.TITLE, Song_Name);
-            localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-            localContentValues.put(MediaStore.MediaColumns.SIZE, k.length());
-            localContentValues.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
-            localContentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-            localContentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-            localContentValues.put(MediaStore.Audio.Media.IS_ALARM, false);
-            localContentValues.put(MediaStore.Audio.Media.IS_MUSIC, false);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA,
+                    file.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.TITLE, Song_Name);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+            values.put(MediaStore.MediaColumns.SIZE, file.length());
+            values.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
+            values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+            values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+            values.put(MediaStore.Audio.Media.IS_ALARM, false);
+            values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 
         try {
                 // getContentUriForPath picks the external or internal audio table from the file
                 // path. A path under external storage maps to the external table.
-                Uri localUri1 = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-                Uri localUri2 = getContentResolver().insert(localUri1, localContentValues);
+                Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+                Uri newUri = getContentResolver().insert(contentUri, values);
                 // The ringtone setting stores the media-store row URI, not the file path, so the
                 // row inserted above must exist for the ringtone to resolve.
-                RingtoneManager.setActualDefaultRingtoneUri(clsringtone.this, RingtoneManager.TYPE_RINGTONE, localUri2);
+                RingtoneManager.setActualDefaultRingtoneUri(clsringtone.this, RingtoneManager.TYPE_RINGTONE, newUri);
                 Toast.makeText(clsringtone.this, "Ringtone Set Successfully !!", Toast.LENGTH_LONG).show();
 
             } catch (Throwable t) {
@@ -1076,9 +1076,7 @@ public class clsringtone extends AppCompatActivity {
      */
     private void setAlarm() {
 
-        File folder;
-        String s = Title[mCurrentItemPosition];
-        folder = new File(Environment.getExternalStorageDirectory(), Folder_Name);
+        File folder = new File(Environment.getExternalStorageDirectory(), Folder_Name);
 
         if (!folder.exists()) {
             folder.mkdirs();
@@ -1086,55 +1084,54 @@ public class clsringtone extends AppCompatActivity {
 
         // No separator here, unlike SetAsRingtone. The title and the millisecond timestamp are
         // joined directly.
-        String Song_Name = s + System.currentTimeMillis();
+        String Song_Name = Title[mCurrentItemPosition] + System.currentTimeMillis();
 
-        File k;
-        k = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Folder_Name + "/",
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Folder_Name + "/",
                 (Song_Name + ".mp3"));
 
-        Uri localUri = Uri.parse("android.resource://" + getPackageName() + "/raw/"
+        Uri rawUri = Uri.parse("android.resource://" + getPackageName() + "/raw/"
                 + list_ringtone.get(mCurrentItemPosition));
 
 
-        AssetFileDescriptor localAssetFileDescriptor;
+        AssetFileDescriptor assetFileDescriptor;
         try {
-            localAssetFileDescriptor = getContentResolver().openAssetFileDescriptor(localUri, "r");
-        } catch (FileNotFoundException e1) {
-            localAssetFileDescriptor = null;
+            assetFileDescriptor = getContentResolver().openAssetFileDescriptor(rawUri, "r");
+        } catch (FileNotFoundException e) {
+            assetFileDescriptor = null;
         }
 
         try {
-            byte[] arrayOfByte = new byte[1024];
-            FileInputStream localFileInputStream = localAssetFileDescriptor
+            byte[] buffer = new byte[1024];
+            FileInputStream inputStream = assetFileDescriptor
                     .createInputStream();
-            FileOutputStream localFileOutputStream = new FileOutputStream(k);
-            for (int i = localFileInputStream.read(arrayOfByte); i != -1; i = localFileInputStream
-                    .read(arrayOfByte))
-                localFileOutputStream.write(arrayOfByte, 0, i);
-            localFileOutputStream.close();
-            localFileInputStream.close();
-        } catch (IOException localIOException) {
+            FileOutputStream outputStream = new FileOutputStream(file);
+            for (int i = inputStream.read(buffer); i != -1; i = inputStream
+                    .read(buffer))
+                outputStream.write(buffer, 0, i);
+            outputStream.close();
+            inputStream.close();
+        } catch (IOException e) {
             // A failed copy is not registered or set as the alarm.
             Toast.makeText(this, "Feature is not working", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.MediaColumns.DATA,
-                k.getAbsolutePath());
-        localContentValues.put(MediaStore.MediaColumns.TITLE, Song_Name);
-        localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        localContentValues.put(MediaStore.MediaColumns.SIZE, k.length());
-        localContentValues.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
-        localContentValues.put(MediaStore.Audio.Media.IS_MUSIC, true);
-        localContentValues.put(MediaStore.Audio.Media.IS_ALARM, true);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA,
+                file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.TITLE, Song_Name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
+        values.put(MediaStore.Audio.Media.IS_MUSIC, true);
+        values.put(MediaStore.Audio.Media.IS_ALARM, true);
 
-        Uri fileuri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
         // Any existing row for the same path is removed before inserting, so the media store holds
         // at most one row for this file.
-        this.getContentResolver().delete(fileuri,
-                MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
-        Uri newUri = getContentResolver().insert(fileuri, localContentValues);
+        this.getContentResolver().delete(contentUri,
+                MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+        Uri newUri = getContentResolver().insert(contentUri, values);
 
         // Any failure here, including a null URI from insert, shows a failure message.
         try {
@@ -1166,70 +1163,70 @@ public class clsringtone extends AppCompatActivity {
         audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 
 
-        File k = new File(Environment.getExternalStorageDirectory() + "/" + Folder_Name,
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + Folder_Name,
                 Song_Name + ".mp3");
-        if (!k.getParentFile().exists()) {
-            k.getParentFile().mkdirs();
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
         }
 
-        if (!k.exists()) {
+        if (!file.exists()) {
             try {
-                k.createNewFile();
+                file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
         }
 
-        Uri localUri = Uri.parse("android.resource://" + getPackageName() + "/" + "raw" + "/"
+        Uri rawUri = Uri.parse("android.resource://" + getPackageName() + "/" + "raw" + "/"
                 + list_ringtone.get(mCurrentItemPosition));
 
-        AssetFileDescriptor localAssetFileDescriptor;
+        AssetFileDescriptor assetFileDescriptor;
         try {
-            localAssetFileDescriptor = getContentResolver().openAssetFileDescriptor(localUri, "r");
+            assetFileDescriptor = getContentResolver().openAssetFileDescriptor(rawUri, "r");
         } catch (FileNotFoundException e) {
 
-            localAssetFileDescriptor = null;
+            assetFileDescriptor = null;
         }
 
 
         try {
-            byte[] arrayOfByte = new byte[1024];
-            FileInputStream localFileInputStream = localAssetFileDescriptor
+            byte[] buffer = new byte[1024];
+            FileInputStream inputStream = assetFileDescriptor
                     .createInputStream();
-            FileOutputStream localFileOutputStream = new FileOutputStream(k);
+            FileOutputStream outputStream = new FileOutputStream(file);
             while (true) {
-                int i = localFileInputStream.read(arrayOfByte);
+                int i = inputStream.read(buffer);
                 if (i == -1)
                     break;
-                localFileOutputStream.write(arrayOfByte, 0, i);
+                outputStream.write(buffer, 0, i);
             }
-            localFileOutputStream.close();
-            localFileInputStream.close();
+            outputStream.close();
+            inputStream.close();
 
 
-        } catch (IOException localIOException) {
+        } catch (IOException e) {
 
-            localIOException.printStackTrace();
+            e.printStackTrace();
             Toast.makeText(clsringtone.this, "Feature is not working", Toast.LENGTH_LONG).show();
             return;
         }
 
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.MediaColumns.DATA,
-                k.getAbsolutePath());
-        localContentValues.put(MediaStore.MediaColumns.TITLE, Song_Name);
-        localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        localContentValues.put(MediaStore.MediaColumns.SIZE, k.length());
-        localContentValues.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
-        localContentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-        localContentValues.put(MediaStore.Audio.Media.IS_MUSIC, false);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA,
+                file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.TITLE, Song_Name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 
         try {
-            Uri localUri1 = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-            Uri localUri2 = getContentResolver().insert(localUri1, localContentValues);
-            RingtoneManager.setActualDefaultRingtoneUri(clsringtone.this, RingtoneManager.TYPE_NOTIFICATION, localUri2);
+            Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+            Uri newUri = getContentResolver().insert(contentUri, values);
+            RingtoneManager.setActualDefaultRingtoneUri(clsringtone.this, RingtoneManager.TYPE_NOTIFICATION, newUri);
             Toast.makeText(clsringtone.this, "Notification Set Successfully !!", Toast.LENGTH_LONG).show();
 
         } catch (Throwable t) {
