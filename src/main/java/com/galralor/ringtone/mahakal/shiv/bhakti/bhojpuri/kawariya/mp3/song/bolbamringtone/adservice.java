@@ -252,34 +252,34 @@ public class adservice
     }
 
     /**
-     * The parameter hides the field myActivity, so Yes finishes the activity passed in.
+     * Yes finishes the activity passed in.
      */
-    public void ShowAlertDialog(final Activity myActivity)
+    public void ShowAlertDialog(final Activity activity)
     {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(myActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         builder.setIcon(R.drawable.icon);
         builder.setTitle("EXIT");
         builder.setMessage("Are You Sure Want To Exit ?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
         {
-            public void onClick(DialogInterface arg0, int arg1)
+            public void onClick(DialogInterface dialog, int which)
             {
 
-                myActivity.finish();
+                activity.finish();
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener()
         {
-            public void onClick(DialogInterface arg0, int arg1)
+            public void onClick(DialogInterface dialog, int which)
             {
-                arg0.dismiss();
+                dialog.dismiss();
             }
         });
 
         // A dialog is not shown on an activity that is already finishing.
-        if(!myActivity.isFinishing()){builder.show();}
+        if(!activity.isFinishing()){builder.show();}
     }
 
     /**

@@ -141,21 +141,21 @@ public class clsringtone extends AppCompatActivity {
             new AlertDialog.Builder(clsringtone.this).setTitle(R.string.app_name)
                     .setMessage("Sure want to share  " + getString(R.string.app_name) + "?")
                     .setIcon(R.drawable.icon)
-                    .setPositiveButton("yes", new ShareDia())
-                    .setNegativeButton("Cancel", new ShareDia1())
+                    .setPositiveButton("yes", new ShareConfirm())
+                    .setNegativeButton("Cancel", new ShareCancel())
                     .create()
                     .show();
         }
 
 
-        class ShareDia1 implements DialogInterface.OnClickListener {
+        class ShareCancel implements DialogInterface.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
 
                 dialog.dismiss();
             }
         }
 
-        class ShareDia implements DialogInterface.OnClickListener {
+        class ShareConfirm implements DialogInterface.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 share_ringtone();
             }
@@ -616,18 +616,18 @@ public class clsringtone extends AppCompatActivity {
     }
 
     class SlidePager implements ViewPager.OnPageChangeListener {
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         /**
          * Syncs the position after a swipe or a setCurrentItem call, restarts playback and counts
          * one page change for ads.
          */
-        public void onPageSelected(int arg0) {
-            mCurrentItemPosition = arg0;
+        public void onPageSelected(int position) {
+            mCurrentItemPosition = position;
             set_Current_Count(mCurrentItemPosition);
             set_Current_Title(mCurrentItemPosition);
             startPlayer();
