@@ -32,7 +32,7 @@ public class checkinternet {
         }
         else
         {
-            ConnectivityManager connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
             return  activeNetworkInfo != null && activeNetworkInfo.isConnected();

@@ -91,7 +91,7 @@ public class clsringtone extends AppCompatActivity {
     /**
      * Cycles from 1 to 18 through updateCounter.
      */
-    int videoClickCounter = 0;
+    int pageChangeCounter = 0;
     adservice adservice;
     /**
      * Subfolder of external storage that receives every copied ringtone, alarm and notification
@@ -685,8 +685,8 @@ public class clsringtone extends AppCompatActivity {
     private void set_ringtone() {
         // The content root is passed only so the layout params resolve. attachToRoot is false, so
         // the view is not added to the activity.
-        final ViewGroup nullParent = findViewById(android.R.id.content);
-        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_setting, nullParent, false);
+        final ViewGroup contentRoot = findViewById(android.R.id.content);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_setting, contentRoot, false);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
@@ -929,12 +929,12 @@ public class clsringtone extends AppCompatActivity {
      * 1, because it resets to 0 right after reaching 18.
      */
     private void updateCounter(MediaPlayer mediaPlayer) {
-        videoClickCounter++;
+        pageChangeCounter++;
 
-        adservice.load_And_Show_Ads(videoClickCounter, mediaPlayer);
+        adservice.load_And_Show_Ads(pageChangeCounter, mediaPlayer);
 
-        if (videoClickCounter == 18) {
-            videoClickCounter = 0;
+        if (pageChangeCounter == 18) {
+            pageChangeCounter = 0;
         }
     }
 

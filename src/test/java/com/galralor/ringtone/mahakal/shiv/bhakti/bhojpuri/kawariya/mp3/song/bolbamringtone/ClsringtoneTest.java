@@ -209,7 +209,7 @@ public class ClsringtoneTest {
                 assertFalse(activity.adservice.adloader.isShowing());
             }
         }
-        assertEquals(0, activity.videoClickCounter);
+        assertEquals(0, activity.pageChangeCounter);
 
         activity.adservice.destroyFacebookAds();
         ShadowLog.clear();
