@@ -1037,24 +1037,24 @@ public class clsringtone extends AppCompatActivity {
 
 
 
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA,
+            ContentValues localContentValues = new ContentValues();
+            localContentValues.put(MediaStore.MediaColumns.DATA,
                     file.getAbsolutePath());
-            values.put(MediaStore.MediaColumns.TITLE, Song_Name);
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-            values.put(MediaStore.MediaColumns.SIZE, file.length());
-            values.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
-            values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-            values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-            values.put(MediaStore.Audio.Media.IS_ALARM, false);
-            values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+            localContentValues.put(MediaStore.MediaColumns.TITLE, Song_Name);
+            localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+            localContentValues.put(MediaStore.MediaColumns.SIZE, file.length());
+            localContentValues.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
+            localContentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+            localContentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+            localContentValues.put(MediaStore.Audio.Media.IS_ALARM, false);
+            localContentValues.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 
         try {
                 // getContentUriForPath picks the external or internal audio table from the file
                 // path. A path under external storage maps to the external table.
                 Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-                Uri newUri = getContentResolver().insert(contentUri, values);
+                Uri newUri = getContentResolver().insert(contentUri, localContentValues);
                 // The ringtone setting stores the media-store row URI, not the file path, so the
                 // row inserted above must exist for the ringtone to resolve.
                 RingtoneManager.setActualDefaultRingtoneUri(clsringtone.this, RingtoneManager.TYPE_RINGTONE, newUri);
@@ -1116,22 +1116,22 @@ public class clsringtone extends AppCompatActivity {
             return;
         }
 
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA,
+        ContentValues localContentValues = new ContentValues();
+        localContentValues.put(MediaStore.MediaColumns.DATA,
                 file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, Song_Name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        values.put(MediaStore.MediaColumns.SIZE, file.length());
-        values.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
-        values.put(MediaStore.Audio.Media.IS_MUSIC, true);
-        values.put(MediaStore.Audio.Media.IS_ALARM, true);
+        localContentValues.put(MediaStore.MediaColumns.TITLE, Song_Name);
+        localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+        localContentValues.put(MediaStore.MediaColumns.SIZE, file.length());
+        localContentValues.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
+        localContentValues.put(MediaStore.Audio.Media.IS_MUSIC, true);
+        localContentValues.put(MediaStore.Audio.Media.IS_ALARM, true);
 
         Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
         // Any existing row for the same path is removed before inserting, so the media store holds
         // at most one row for this file.
         this.getContentResolver().delete(contentUri,
                 MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
-        Uri newUri = getContentResolver().insert(contentUri, values);
+        Uri newUri = getContentResolver().insert(contentUri, localContentValues);
 
         // Any failure here, including a null URI from insert, shows a failure message.
         try {
@@ -1212,20 +1212,20 @@ public class clsringtone extends AppCompatActivity {
             return;
         }
 
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA,
+        ContentValues localContentValues = new ContentValues();
+        localContentValues.put(MediaStore.MediaColumns.DATA,
                 file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, Song_Name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        values.put(MediaStore.MediaColumns.SIZE, file.length());
-        values.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
-        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-        values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+        localContentValues.put(MediaStore.MediaColumns.TITLE, Song_Name);
+        localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+        localContentValues.put(MediaStore.MediaColumns.SIZE, file.length());
+        localContentValues.put(MediaStore.MediaColumns.ARTIST, getString(R.string.app_name));
+        localContentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+        localContentValues.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 
         try {
             Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-            Uri newUri = getContentResolver().insert(contentUri, values);
+            Uri newUri = getContentResolver().insert(contentUri, localContentValues);
             RingtoneManager.setActualDefaultRingtoneUri(clsringtone.this, RingtoneManager.TYPE_NOTIFICATION, newUri);
             Toast.makeText(clsringtone.this, "Notification Set Successfully !!", Toast.LENGTH_LONG).show();
 
